@@ -1,0 +1,7 @@
+package unsave.plugin.context.exceptions;
+
+public class MultiplyAnnotationTypeException extends Exception {
+    public MultiplyAnnotationTypeException(String message) {
+        super(message);
+    }
+}
