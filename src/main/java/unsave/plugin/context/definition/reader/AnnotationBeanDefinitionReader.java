@@ -1,29 +1,21 @@
 package unsave.plugin.context.definition.reader;
 
 import java.beans.Introspector;
-import java.lang.reflect.AnnotatedElement;
-import java.lang.reflect.Method;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
+import java.lang.reflect.*;
+import java.util.*;
 
-import unsave.plugin.context.annotations.Bean;
-import unsave.plugin.context.annotations.Component;
-import unsave.plugin.context.annotations.Qualifier;
-import unsave.plugin.context.definition.BeanDefinition;
-import unsave.plugin.context.definition.DefaultBeanDefinition;
-import unsave.plugin.context.exceptions.MultiplyAnnotationTypeException;
-import unsave.plugin.context.exceptions.WrongQualifierValueException;
+import unsave.plugin.context.annotations.*;
+import unsave.plugin.context.definition.*;
+import unsave.plugin.context.exceptions.*;
 import unsave.plugin.context.utils.PackageScanner;
 
 public class AnnotationBeanDefinitionReader implements BeanDefinitionReader {
     private final String packageName;
 
-    public AnnotationBeanDefinitionReader(final String packageName) {
+    public AnnotationBeanDefinitionReader(String packageName) {
         this.packageName = packageName;
     }
 
-    @Override
     public Set<BeanDefinition> getBeanDefinitions() {
         Set<BeanDefinition> definitions = new HashSet<>();
         for (Class<?> clazz : new PackageScanner().findClasses(packageName)) {
@@ -39,7 +31,7 @@ public class AnnotationBeanDefinitionReader implements BeanDefinitionReader {
         return definitions;
     }
 
-    private static String name(final AnnotatedElement element, final String name) {
+    private static String name(AnnotatedElement element, String name) {
         Qualifier qualifier = element.getAnnotation(Qualifier.class);
         if (qualifier == null) return name;
         if (qualifier.value().isEmpty()) throw new RuntimeException(new WrongQualifierValueException(element.toString()));
