@@ -42,10 +42,12 @@ public class PluginApplicationContext implements ApplicationContext, BeanDefinit
         BeanDefinition definition = definitions.get(beanName);
         if (definition == null) throw new RuntimeException(new NotFoundBeanDefinitionException(beanName));
         Method factoryMethod = definition.getFactoryMethod();
-        Constructor<?>[] constructors = definition.getBeanClass().getDeclaredConstructors();
         if (factoryMethod != null) bean = invoke(factoryMethod, getBean(factoryMethod.getDeclaringClass()));
-        else if (constructors.length > 1) throw new RuntimeException(new MultiplyConstructorException(definition.getBeanClass().getName()));
-        else bean = invoke(constructors[0], null);
+        else {
+            Constructor<?>[] constructors = definition.getBeanClass().getDeclaredConstructors();
+            if (constructors.length > 1) throw new RuntimeException(new MultiplyConstructorException(definition.getBeanClass().getName()));
+            bean = invoke(constructors[0], null);
+        }
         beans.put(beanName, bean);
         return bean;
     }
