@@ -5,5 +5,5 @@ import java.lang.reflect.Method;
 public interface BeanDefinition {
     String getName();
     Class<?> getBeanClass();
-    default Method getFactoryMethod() { return null; };
+    default Method getFactoryMethod() { return null; }
 }
