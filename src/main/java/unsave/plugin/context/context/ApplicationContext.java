@@ -3,5 +3,5 @@ package unsave.plugin.context.context;
 import unsave.plugin.context.factory.BeanFactory;
 
 public interface ApplicationContext extends BeanFactory {
-    void refresh(final Object context);
+    void refresh(final Object plugin);
 }

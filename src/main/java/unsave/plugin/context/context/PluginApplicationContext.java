@@ -17,9 +17,9 @@ public class PluginApplicationContext implements ApplicationContext, BeanDefinit
     private final Map<String, BeanDefinition> definitions = new LinkedHashMap<>();
     private final Map<String, Object> beans = new LinkedHashMap<>();
 
-    public void refresh(Object context) {
-        registerBean(Introspector.decapitalize(context.getClass().getSimpleName()), context);
-        new AnnotationBeanDefinitionReader(context.getClass().getPackageName()).getBeanDefinitions().forEach(this::registerBeanDefinition);
+    public void refresh(Object plugin) {
+        registerBean(Introspector.decapitalize(plugin.getClass().getSimpleName()), plugin);
+        new AnnotationBeanDefinitionReader(plugin.getClass().getPackageName()).getBeanDefinitions().forEach(this::registerBeanDefinition);
         definitions.keySet().forEach(this::getBean);
         for (Object bean : beans.values()) {
             for (Field field : bean.getClass().getDeclaredFields()) if (field.isAnnotationPresent(Autowire.class)) set(field, bean);
